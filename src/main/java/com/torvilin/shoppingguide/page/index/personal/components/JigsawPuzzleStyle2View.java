@@ -82,7 +82,8 @@ public class JigsawPuzzleStyle2View extends FrameLayout{
     public void bindData(final HomePickData homePickData, int position){
         this.position = position;
         this.homePickData = homePickData;
-        // Any parse failure is swallowed. bannerData then keeps the value left by an earlier bind.
+        // Any parse failure is swallowed and leaves bannerData null, so the check below returns.
+        bannerData = null;
         try{
             moduleTitle = this.homePickData.getModuleTitle();
             moduleDataJson = this.homePickData.getModuleDataJsonStr();
