@@ -21,7 +21,7 @@ public class EventTrackUtil{
     public static void trackEvent(Context context, String eventType, String columnName, String pagePath,
                                   String itemType, Properties properties){
         Log.i(TAG, "eventType=" + eventType + " columnName=" + columnName + " pagePath=" + pagePath
-                + " itemType=" + itemType + " properties=" + (properties == null ? "{}" : new TreeMap<>(properties)));
+                + " itemType=" + itemType + " properties=" + new TreeMap<>(properties));
     }
 
     /**
