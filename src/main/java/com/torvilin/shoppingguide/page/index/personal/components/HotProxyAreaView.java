@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Grid of entries that never scrolls on its own. It starts at three columns, but every data set
- * changes the span count to the item count.
+ * changes the span count to the item count, and to one column when there are no items.
  */
 public class HotProxyAreaView extends RecyclerView{
 
@@ -47,6 +47,9 @@ public class HotProxyAreaView extends RecyclerView{
             if (!StringUtil.isEmpty(item.getImg())){
                 Glide.with(imageView.getContext()).load(item.getImg()).into(imageView);
             } else {
+                // A recycled cell drops the remote image of its earlier item.
+                Glide.clear(imageView);
+                imageView.setImageDrawable(null);
                 imageView.setBackgroundResource(item.getImgResourceId());
             }
             // When the text is empty, the name is shown instead.
@@ -99,7 +102,7 @@ public class HotProxyAreaView extends RecyclerView{
 
     /**
      * Does nothing while locked, so only setDataAndLock can replace the items then. Span count
-     * equals item count, which puts all items in one row: 4 items give 4 columns.
+     * equals item count, which puts all items in one row: 4 items give 4 columns, none gives 1.
      */
     public void setNewData(List<PersonalTkConfigBean> data){
         if (!dataLocked){
@@ -119,6 +122,7 @@ public class HotProxyAreaView extends RecyclerView{
     }
 
     public void setSpanCount(int spanCount){
-        layoutManager.setSpanCount(spanCount);
+        // The grid needs at least one column.
+        layoutManager.setSpanCount(Math.max(1, spanCount));
     }
 }

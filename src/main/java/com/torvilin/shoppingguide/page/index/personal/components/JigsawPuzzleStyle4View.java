@@ -103,8 +103,8 @@ public class JigsawPuzzleStyle4View extends FrameLayout{
         imageViews.add(img4);
         // Only as many banners as there are image slots are shown
         for (int i = 0; i < bannerData.getBannerItemList().size(); i++){
-            // Items past the fourth are skipped. With fewer items, unfilled slots keep their
-            // earlier image and listener: 3 items leave img4 untouched.
+            // Items past the fourth are skipped. With fewer items, the loop below clears the
+            // unfilled slots.
             if (i < imageViews.size()){
                 MTopBannerData.BannerItem item = bannerData.getBannerItemList().get(i);
                 DraweeImageLoader.with(appContext).load(item.getBannerImgUrl(), imageViews.get(i), 0);
@@ -142,6 +142,12 @@ public class JigsawPuzzleStyle4View extends FrameLayout{
                     }
                 });
             }
+        }
+        // Slots past the last banner drop the image and listener of an earlier bind; a null url
+        // clears the image.
+        for (int i = bannerData.getBannerItemList().size(); i < imageViews.size(); i++){
+            DraweeImageLoader.with(appContext).load(null, imageViews.get(i), 0);
+            imageViews.get(i).setOnClickListener(null);
         }
     }
 

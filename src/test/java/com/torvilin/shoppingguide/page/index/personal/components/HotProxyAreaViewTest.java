@@ -106,4 +106,15 @@ public class HotProxyAreaViewTest{
         assertEquals(3, spanCount());
         assertSame(entries.get(2), view.getItemAt(2));
     }
+
+    @Test
+    public void noEntriesLeaveOneEmptyColumn(){
+        view.setNewData(new ArrayList<>());
+        idle();
+        assertEquals(1, spanCount());
+        assertEquals(0, view.getChildCount());
+
+        view.setDataAndLock(new ArrayList<>(), true);
+        assertEquals(1, spanCount());
+    }
 }
