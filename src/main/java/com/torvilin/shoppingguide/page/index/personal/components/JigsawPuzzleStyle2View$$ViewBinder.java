@@ -6,19 +6,19 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.dataoke.shoppingguide.app1394169.R;
 
 /**
- * Binds root using the com.umeng.R id and recyclerView using the app's own R id. findRequiredView
- * fails if either view is absent from the layout.
+ * Binds root and recyclerView using the app's R ids. findRequiredView fails if either view is
+ * absent from the layout.
  */
 public class JigsawPuzzleStyle2View$$ViewBinder<T extends JigsawPuzzleStyle2View> implements ButterKnife.ViewBinder<T>{
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source){
         target.root = finder.castView((View) finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
         target.recyclerView = finder.castView((View) finder.findRequiredView(source,
-                com.dataoke.shoppingguide.app1394169.R.id.recycerview, "field 'recyclerView'"),
-                com.dataoke.shoppingguide.app1394169.R.id.recycerview, "field 'recyclerView'");
+                R.id.recycerview, "field 'recyclerView'"),
+                R.id.recycerview, "field 'recyclerView'");
     }
 
     @Override

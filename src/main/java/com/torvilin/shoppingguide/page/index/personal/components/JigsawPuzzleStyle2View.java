@@ -35,7 +35,7 @@ import java.util.Properties;
  */
 public class JigsawPuzzleStyle2View extends FrameLayout{
 
-    @Bind(com.umeng.R.id.root)
+    @Bind(R.id.root)
     LinearLayout root;
     @Bind(R.id.recycerview)
     RecyclerView recyclerView;

@@ -4,26 +4,25 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.dataoke.shoppingguide.app1394169.R;
 
 /**
- * Binds root using the com.umeng.R id and the three image slots using app R ids. Any id missing
- * from the inflated layout makes findRequiredView fail.
+ * Binds root and the three image slots using the app's R ids. Any id missing from the inflated
+ * layout makes findRequiredView fail.
  */
 public class JigsawPuzzleStyle3View$$ViewBinder<T extends JigsawPuzzleStyle3View> implements ButterKnife.ViewBinder<T>{
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source){
-        // The root id comes from the com.umeng.R import, matching the @Bind on the field.
         target.root = finder.castView((View) finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
         target.img1 = finder
-                .castView((View) finder.findRequiredView(source, com.dataoke.shoppingguide.app1394169.R.id.img1, "field 'img1'"),
-                        com.dataoke.shoppingguide.app1394169.R.id.img1, "field 'img1'");
+                .castView((View) finder.findRequiredView(source, R.id.img1, "field 'img1'"),
+                        R.id.img1, "field 'img1'");
         target.img2 = finder
-                .castView((View) finder.findRequiredView(source, com.dataoke.shoppingguide.app1394169.R.id.img2, "field 'img2'"),
-                        com.dataoke.shoppingguide.app1394169.R.id.img2, "field 'img2'");
+                .castView((View) finder.findRequiredView(source, R.id.img2, "field 'img2'"),
+                        R.id.img2, "field 'img2'");
         target.img3 = finder
-                .castView((View) finder.findRequiredView(source, com.dataoke.shoppingguide.app1394169.R.id.img3, "field 'img3'"),
-                        com.dataoke.shoppingguide.app1394169.R.id.img3, "field 'img3'");
+                .castView((View) finder.findRequiredView(source, R.id.img3, "field 'img3'"),
+                        R.id.img3, "field 'img3'");
     }
 
     @Override
