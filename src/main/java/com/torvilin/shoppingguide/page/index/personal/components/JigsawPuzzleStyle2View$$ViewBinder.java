@@ -1,7 +1,6 @@
 package com.torvilin.shoppingguide.page.index.personal.components;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
@@ -15,8 +14,8 @@ import com.dataoke.shoppingguide.app1394169.R;
 public class JigsawPuzzleStyle2View$$ViewBinder<T extends JigsawPuzzleStyle2View> implements ButterKnife.ViewBinder<T>{
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source){
-        target.root = finder.castView((View) finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
-        target.recyclerView = finder.castView((View) finder.findRequiredView(source,
+        target.root = finder.castView(finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source,
                 R.id.recycerview, "field 'recyclerView'"),
                 R.id.recycerview, "field 'recyclerView'");
     }

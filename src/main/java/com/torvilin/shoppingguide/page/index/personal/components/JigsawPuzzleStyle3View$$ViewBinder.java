@@ -1,7 +1,5 @@
 package com.torvilin.shoppingguide.page.index.personal.components;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app1394169.R;
@@ -13,15 +11,15 @@ import com.dataoke.shoppingguide.app1394169.R;
 public class JigsawPuzzleStyle3View$$ViewBinder<T extends JigsawPuzzleStyle3View> implements ButterKnife.ViewBinder<T>{
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source){
-        target.root = finder.castView((View) finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
+        target.root = finder.castView(finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
         target.img1 = finder
-                .castView((View) finder.findRequiredView(source, R.id.img1, "field 'img1'"),
+                .castView(finder.findRequiredView(source, R.id.img1, "field 'img1'"),
                         R.id.img1, "field 'img1'");
         target.img2 = finder
-                .castView((View) finder.findRequiredView(source, R.id.img2, "field 'img2'"),
+                .castView(finder.findRequiredView(source, R.id.img2, "field 'img2'"),
                         R.id.img2, "field 'img2'");
         target.img3 = finder
-                .castView((View) finder.findRequiredView(source, R.id.img3, "field 'img3'"),
+                .castView(finder.findRequiredView(source, R.id.img3, "field 'img3'"),
                         R.id.img3, "field 'img3'");
     }
 
