@@ -113,10 +113,10 @@ public class JigsawPuzzleStyle2View extends FrameLayout{
         recyclerView.setHasFixedSize(true);
         detailsStillsAdapter.setData(homePickData, this.position);
         // A click does nothing unless the banner carries a JumpBean.
-        detailsStillsAdapter.setOnBannerClickListener((bannerData1, pos) -> {
-            JumpBean jumpBean = bannerData1.getJumpBean();
+        detailsStillsAdapter.setOnBannerClickListener((bannerItem, pos) -> {
+            JumpBean jumpBean = bannerItem.getJumpBean();
             if (jumpBean != null){
-                int mJumpType = jumpBean.getJump_type();
+                int jumpType = jumpBean.getJump_type();
                 AppShowOpParamsBean appShowOpParamsBean = new AppShowOpParamsBean();
                 appShowOpParamsBean.setEventType("click");
                 // Column names are 1-based: pos 0 is reported as banner1.
@@ -126,7 +126,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout{
                 Properties properties = new Properties();
                 // Jump type 1 records the goods id under "gid". Other types let EventTrackUtil
                 // fill the properties.
-                if (mJumpType == 1){
+                if (jumpType == 1){
                     appShowOpParamsBean.setItemType("goods");
                     properties.put("gid", jumpBean.getJump_value());
                 } else {

@@ -113,7 +113,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout{
                 imageViews.get(i).setOnClickListener(v -> {
                     JumpBean jumpBean = item.getJumpBean();
                     if (jumpBean != null){
-                        int mJumpType = jumpBean.getJump_type();
+                        int jumpType = jumpBean.getJump_type();
                         AppShowOpParamsBean appShowOpParamsBean = new AppShowOpParamsBean();
                         appShowOpParamsBean.setEventType("click");
                         // Column names are 1-based: slot 3 is reported as banner4.
@@ -123,7 +123,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout{
                         Properties properties = new Properties();
                         // Jump type 1 records the goods id under "gid". Other types let
                         // EventTrackUtil fill the properties.
-                        if (mJumpType == 1){
+                        if (jumpType == 1){
                             appShowOpParamsBean.setItemType("goods");
                             properties.put("gid", jumpBean.getJump_value());
                         } else {
